@@ -704,7 +704,7 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
     public String formatLongToTimeStr(Long l) {
         int minute = 0;
         int second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
