@@ -40,10 +40,10 @@ public class QReaderConstant {
   public static final String RECOMMON_DAILY = HREADER_BASE_URL + "/h5/api/recommon_daily?withId=1";// 阅读页面底部推荐内容接口
 
   /**
-   * Accepts eleven digits: a listed three-digit prefix followed by exactly nine digits, anchored
+   * Accepts eleven digits: a listed three-digit prefix followed by exactly eight digits, anchored
    * at both ends, e.g. 13812345678.
    */
-  public static final String REGEX_MOBILE = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{9}$";
+  public static final String REGEX_MOBILE = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
 
   public static final String CHECK_VERSION = "https://img.reader.example/llxvs.json";
 
