@@ -11,12 +11,12 @@ import java.util.List;
  * Voice picker: stores the voice code with QReaderConfig.setTingshuFaYin, relabels the listening
  * panel and applies the voice.
  */
-public class HReaderTingShuFaYinDialog extends HReaderTingShuPickDialog {
+public class HReaderTingShuFaYinDialog extends HReaderTingShuPickDialog<HReaderPageReaderActivity> {
     /** The voices as the panel labels them; any other code (stored here as "") is the default AI voice. */
     private static final List<String> CODES = Arrays.asList("0", "1", "3", "4", "");
 
     public HReaderTingShuFaYinDialog(Activity activity) {
-        super(activity, Arrays.asList("标准女声", "标准男声", "情感男生", "可爱女声", "AI女生"), index());
+        super((HReaderPageReaderActivity) activity, Arrays.asList("标准女声", "标准男声", "情感男生", "可爱女声", "AI女生"), index());
     }
 
     private static int index() {
@@ -25,7 +25,7 @@ public class HReaderTingShuFaYinDialog extends HReaderTingShuPickDialog {
     }
 
     @Override
-    void onPick(int position) {
+    protected void onPick(int position) {
         QReaderConfig.setTingshuFaYin(CODES.get(position));
         mActivity.mTingShuDialog.setBookData();
         mActivity.setVoicePramars();

@@ -18,23 +18,23 @@ import com.welrofen.jjread.hreader.base.base.ViewHolder;
 import java.util.List;
 
 /**
- * A bottom list picker over the reader, laid out like the sleep-timer panel: the chosen row is
- * blue and marked; picking a row hands it to onPick and closes.
+ * A bottom list picker over a listening screen, laid out like the sleep-timer panel: the chosen
+ * row is blue and marked; picking a row hands it to onPick and closes.
  */
-abstract class HReaderTingShuPickDialog extends Dialog {
-    final HReaderPageReaderActivity mActivity;
+public abstract class HReaderTingShuPickDialog<A extends Activity> extends Dialog {
+    protected final A mActivity;
     private final List<String> mNames;
     private int mIndex;
 
-    HReaderTingShuPickDialog(Activity activity, List<String> names, int index) {
+    protected HReaderTingShuPickDialog(A activity, List<String> names, int index) {
         super(activity, R.style.ReadSettingDialog);
-        mActivity = (HReaderPageReaderActivity) activity;
+        mActivity = activity;
         mNames = names;
         mIndex = index;
     }
 
     /** Stores and applies the row picked. */
-    abstract void onPick(int position);
+    protected abstract void onPick(int position);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

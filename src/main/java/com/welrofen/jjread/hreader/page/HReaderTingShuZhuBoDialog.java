@@ -15,13 +15,13 @@ import java.util.List;
  * Speed picker: stores the speed code (5 is normal speed) and a position of the panel's speed bar
  * that maps to it, moves the bar there and applies the speed.
  */
-public class HReaderTingShuZhuBoDialog extends HReaderTingShuPickDialog {
+public class HReaderTingShuZhuBoDialog extends HReaderTingShuPickDialog<HReaderPageReaderActivity> {
     private static final List<String> CODES = Arrays.asList("4", "5", "6", "7", "8", "9", "10", "12", "15");
     /** The first bar position the panel maps to each code. */
     private static final int[] POSITIONS = {0, 5, 13, 22, 33, 38, 45, 55, 58};
 
     public HReaderTingShuZhuBoDialog(Activity activity) {
-        super(activity, labels(), CODES.indexOf(TextUtils.isEmpty(QReaderConfig.getTingshuYUsU()) ? "5" : QReaderConfig.getTingshuYUsU()));
+        super((HReaderPageReaderActivity) activity, labels(), CODES.indexOf(TextUtils.isEmpty(QReaderConfig.getTingshuYUsU()) ? "5" : QReaderConfig.getTingshuYUsU()));
     }
 
     private static List<String> labels() {
@@ -33,7 +33,7 @@ public class HReaderTingShuZhuBoDialog extends HReaderTingShuPickDialog {
     }
 
     @Override
-    void onPick(int position) {
+    protected void onPick(int position) {
         QReaderConfig.setTingshuYUsU(CODES.get(position));
         QReaderConfig.setTingshuYUsUPosition(POSITIONS[position] + "");
         ((SeekBar) mActivity.mTingShuDialog.findViewById(R.id.read_setting_sb_brightness)).setProgress(POSITIONS[position]);
