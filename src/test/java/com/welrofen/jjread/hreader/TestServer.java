@@ -1,5 +1,6 @@
 package com.welrofen.jjread.hreader;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -11,14 +12,15 @@ import java.util.function.BooleanSupplier;
 import readerstub.ReaderServer;
 
 /**
- * The server stand-in on a free local port over a fresh data folder, with reader.server pointed
- * at it.
+ * A test rule: the server stand-in on a free local port over a fresh data folder, with
+ * reader.server pointed at it for the test's run.
  */
-public class TestServer {
-    public final Path data;
-    public final ReaderServer server;
+public class TestServer extends ExternalResource {
+    public Path data;
+    public ReaderServer server;
 
-    public TestServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         data = Files.createTempDirectory("reader-data");
         server = new ReaderServer(0, data);
         System.setProperty("reader.server", "http://127.0.0.1:" + server.getPort());
@@ -31,7 +33,8 @@ public class TestServer {
         return this;
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         System.clearProperty("reader.server");
         server.stop();
     }

@@ -14,8 +14,7 @@ import com.welrofen.jjread.hreader.TestServer;
 import com.welrofen.jjread.hreader.bookstore.QReaderWebActivity;
 import com.jcxs.reader.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
-    private TestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private AboutUsActivity open(String v) throws Exception {
         server.put("/llxvs", "{\"v\":\"" + v + "\",\"url\":\"https://d.example/app.apk\",\"vName\":\"2.4.0\"}");

@@ -18,6 +18,7 @@ import com.welrofen.jjread.hreader.config.QReaderConstant;
 import com.welrofen.jjread.hreader.setting.HReaderSettingAct;
 import com.jcxs.reader.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The screens the account tab's rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static RecyclerView rows(Activity activity) {
         RecyclerView rv = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -38,20 +41,16 @@ public class AccountScreensTest {
 
     @Test
     public void listsShowTheServersItemsAndAProductOpensItsRechargePage() throws Exception {
-        TestServer server = new TestServer().put("/api/recharge_list", "{\"data\":[{\"title\":\"充值\",\"money\":\"30\",\"createTime\":\"2024-05-01\"}]}")
+        server.put("/api/recharge_list", "{\"data\":[{\"title\":\"充值\",\"money\":\"30\",\"createTime\":\"2024-05-01\"}]}")
                 .put("/recharge/vip_product", "{\"data\":[{\"id\":\"7\",\"name\":\"VIP月卡\",\"price\":\"25\"},{\"id\":\"8\",\"name\":\"VIP年卡\",\"price\":\"198\"}]}");
-        try {
-            RecyclerView records = rows(Robolectric.setupActivity(ChongzhiJiLuListActivity.class));
-            assertEquals("充值  30元", ((TextView) records.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
-            MyVipCountActivity vip = Robolectric.setupActivity(MyVipCountActivity.class);
-            RecyclerView products = rows(vip);
-            assertEquals(2, products.getChildCount());
-            products.getChildAt(1).performClick();
-            Intent page = shadowOf(vip).getNextStartedActivity();
-            assertEquals("https://api.reader.example/bookstore/recharge_type.html?productId=8", page.getStringExtra("url"));
-        } finally {
-            server.stop();
-        }
+        RecyclerView records = rows(Robolectric.setupActivity(ChongzhiJiLuListActivity.class));
+        assertEquals("充值  30元", ((TextView) records.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        MyVipCountActivity vip = Robolectric.setupActivity(MyVipCountActivity.class);
+        RecyclerView products = rows(vip);
+        assertEquals(2, products.getChildCount());
+        products.getChildAt(1).performClick();
+        Intent page = shadowOf(vip).getNextStartedActivity();
+        assertEquals("https://api.reader.example/bookstore/recharge_type.html?productId=8", page.getStringExtra("url"));
     }
 
     @Test

@@ -16,8 +16,7 @@ import com.welrofen.jjread.hreader.page.HReaderPageReaderActivity;
 import com.welrofen.jjread.hreader.app.QReaderPrefHelper;
 import com.jcxs.reader.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesAndRankingsTest {
-    private TestServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private String last() {
         List<String> r = server.server.requests;

@@ -27,6 +27,7 @@ import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +41,13 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HReaderXiMaLaYaTingShuDialogTest {
     private static final String ALBUM = "{\"id\":7,\"albumTitle\":\"Album|Extra\"}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private ActivityController<HReaderXiMaLaYaTingShuDialog> controller;
     private HReaderXiMaLaYaTingShuDialog activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer();
         StringBuilder tracks = new StringBuilder();
         for (int i = 0; i < 205; i++) {
             tracks.append(i == 0 ? "" : ",").append("{\"trackTitle\":\"T").append(i).append("\",\"duration\":").append(60 + i).append('}');
@@ -57,7 +58,6 @@ public class HReaderXiMaLaYaTingShuDialogTest {
     @After
     public void tearDown() {
         XmPlayerManager.release();
-        server.stop();
     }
 
     private void start(String index) {

@@ -26,6 +26,7 @@ import com.jcxs.reader.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +41,14 @@ import java.util.List;
 /** The account tab as the launcher shows it, with its data from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragementTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private List<String> requests;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer();
         requests = server.server.requests;
         server.put("/api/kf_config", kf("https://kefu.example/53kf/chat"))
                 .put("/h5/api/feedback/userUnreadNum", "{\"data\":\"0\"}")
@@ -57,7 +58,6 @@ public class MineFragementTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     private static String kf(String o) {

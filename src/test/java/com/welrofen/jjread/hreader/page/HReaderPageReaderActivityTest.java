@@ -23,8 +23,8 @@ import com.welrofen.jjread.hreader.bean.QReaderBookInfo;
 import com.welrofen.jjread.hreader.config.QReaderConfig;
 import com.welrofen.jjread.hreader.reader.HReaderChapListActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +39,17 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HReaderPageReaderActivityTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private HReaderPageReaderActivity reader;
     private Dialog panel;
     private TextToSpeech tts;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().put("/api/chapter", "{\"chapterinfos\":[{\"chapId\":\"c1\",\"chapName\":\"第一章\"},"
+        server.put("/api/chapter", "{\"chapterinfos\":[{\"chapId\":\"c1\",\"chapName\":\"第一章\"},"
                 + "{\"chapId\":\"c2\",\"chapName\":\"第二章\"},{\"chapId\":\"c3\",\"chapName\":\"第三章\"}]}")
                 .put("/api/download", "{\"content\":\"甲段\\n\\n乙段\"}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void open() {

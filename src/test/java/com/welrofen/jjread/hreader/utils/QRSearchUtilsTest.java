@@ -9,8 +9,8 @@ import android.app.Activity;
 import com.welrofen.jjread.hreader.TestServer;
 import com.welrofen.jjread.hreader.bean.QReaderBookInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,13 @@ public class QRSearchUtilsTest {
     private static final String BOOKS = "{\"data\":{\"bangdanid\":\"7\",\"bangdanName\":\"热榜\",\"books\":["
             + "{\"bookId\":11,\"bookName\":\"A\",\"author\":\"au\",\"description\":\"d\",\"picUrl\":\"p.jpg\",\"categoryName\":\"玄幻\",\"score\":\"9.1\",\"canRead\":1},"
             + "{\"bookId\":12,\"bookName\":\"B\"}]}}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer();
         activity = Robolectric.setupActivity(Activity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
