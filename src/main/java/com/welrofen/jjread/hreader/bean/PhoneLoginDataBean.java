@@ -10,26 +10,12 @@ public class PhoneLoginDataBean {
         return userInfo;
     }
 
-    public static class UserInfo {
+    /** The phone user: a WeChat user's profile fields plus the user id. */
+    public static class UserInfo extends WxlogInBean {
         private String id;
-        private String nickname;
-        private String headImgUrl;
-        private int gender;
 
         public String getId() {
             return id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHeadImgUrl() {
-            return headImgUrl;
-        }
-
-        public int getGender() {
-            return gender;
         }
     }
 }

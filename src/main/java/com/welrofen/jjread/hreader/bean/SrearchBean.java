@@ -19,27 +19,8 @@ public class SrearchBean {
             return data;
         }
 
-        public static class DataBean {
-            private String bookId;
-            private String bookName;
-            private String author;
-            private String description;
-
-            public String getBookId() {
-                return bookId;
-            }
-
-            public String getBookName() {
-                return bookName;
-            }
-
-            public String getAuthor() {
-                return author;
-            }
-
-            public String getDescription() {
-                return description;
-            }
+        /** A book found: the same fields as a recommended book. */
+        public static class DataBean extends TuijianBookListBean.DataBean.BooksBean {
         }
     }
 }
