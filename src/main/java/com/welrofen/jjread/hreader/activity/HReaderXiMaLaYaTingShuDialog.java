@@ -107,8 +107,8 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
                 }
                 setJishiData(formatLongToTimeStr(leftTime));
             } else if (msg.what == 13001) {
-                // playList is repeated until isPlaying turns true, and the retry chain ends on the
-                // first check that finds the player running.
+                // playList is repeated until isPlaying turns true; the retry chain ends on the
+                // first check that finds the player running, on a pause and on a player error.
                 if (!mPlayerManager.isPlaying()) {
                     mPlayerManager.playList(list,index_chart);
                     setVoicePramars();
@@ -255,14 +255,17 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             @Override
             public boolean onError(XmPlayerException e) {
                 Log.e("sssss",e.toString());
+                // A failed start ends the retry chain of setPlayVideo.
+                mHandler.removeMessages(13001);
                 return false;
             }
         });
         mPlayerManager.addOnConnectedListerner(new XmPlayerManager.IConnectListener() {
             @Override
             public void onConnected() {
-                // Play mode and tempo are applied only after the player service connects; before
-                // that only the speed label is shown, via setVoicePramarsShow.
+                // Play mode and tempo are applied only after the player service connects, which may
+                // be before the track list and the views are there; the label is then set later by
+                // setVoicePramarsShow.
                 mPlayerManager.setPlayMode(XmPlayListControl.PlayMode.PLAY_MODEL_LIST);
                 setVoicePramars();
             }
@@ -351,7 +354,7 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             @Override
             public void onSuccess(@Nullable TrackList trackList) {
 
-                Log.e("sss",trackList.toString());
+                Log.e("sss",String.valueOf(trackList));
                 if (trackList != null && trackList.getTracks().size() > 0) {
                     list.addAll(trackList.getTracks());
                     // 每页 200 条，满页时继续拉取下一页
@@ -366,7 +369,9 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
                                 getDuration() * 1000;
                         getDataTingShu();
                     }
-                } else {
+                } else if (!list.isEmpty()) {
+                    // An album with no tracks at all leaves the screen unbuilt, as a failed load
+                    // does.
                     sizeData = list.get(index_chart).
                             getDuration() * 1000;
                     getDataTingShu();
@@ -425,11 +430,15 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Pending timer ticks and playback retries die with the screen.
+        mHandler.removeCallbacksAndMessages(null);
         // unregisterReceiver throws if registration never happened, e.g. when loading the track
-        // list failed; the catch covers that.
+        // list failed; its own catch covers that, so the notification and player are still released.
         try {
             if (readReceiver != null)
                 unregisterReceiver(readReceiver);
+        }catch(Exception e){}
+        try {
             if (notificationManager!=null) {
                 notificationManager.cancel(124);
             }
@@ -770,7 +779,8 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             }else if ("15".equals(QReaderConfig.getTingshuYUsU())) {
                 pramars=3f;
             }
-            llyt_zhubo.setText(pramars + "X");
+            if (llyt_zhubo != null)
+                llyt_zhubo.setText(pramars + "X");
             mPlayerManager.setTempo(pramars);
         }
     }
@@ -815,7 +825,9 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
     }
 
     public void setPlayPause() {
-        // Pausing is skipped when nothing plays, so calling this twice is harmless.
+        // A pause also ends any pending playback retry, so it is not overridden. Pausing is
+        // skipped when nothing plays, so calling this twice is harmless.
+        mHandler.removeMessages(13001);
         if (mPlayerManager.isPlaying()) {
             mPlayerManager.pause();
         }

@@ -167,9 +167,9 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
             @Override
             public void onClick(View view) {
                 // With is_show_login set, the login screen opens only when neither WeChat nor
-                // phone info is stored. Otherwise WeChat authorization is requested directly, and
-                // only when no WeChat info is stored. Both paths need shuoMingBean to be non-null.
-                if (shuoMingBean.isIs_show_login()) {
+                // phone info is stored. Otherwise, or with no stored config, WeChat authorization
+                // is requested directly, and only when no WeChat info is stored.
+                if (shuoMingBean != null && shuoMingBean.isIs_show_login()) {
                     if (TextUtils.isEmpty(QReaderConfig.getWxUserInFo()) && TextUtils.isEmpty(QReaderConfig.getPhoneUserInFo())) {
                         startActivity(new Intent(mActivity, LogInActivity.class));
                     }
@@ -189,7 +189,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
             @Override
             public void onClick(View view) {
                 // Same login rules as the avatar click above.
-                if (shuoMingBean.isIs_show_login()) {
+                if (shuoMingBean != null && shuoMingBean.isIs_show_login()) {
                     if (TextUtils.isEmpty(QReaderConfig.getWxUserInFo()) && TextUtils.isEmpty(QReaderConfig.getPhoneUserInFo())) {
                         startActivity(new Intent(mActivity, LogInActivity.class));
                     }
@@ -440,8 +440,8 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
             }
         } else {
             // Not logged in. The prompt text depends on whether the general login screen or
-            // WeChat-only login is in use.
-            if (shuoMingBean.isIs_show_login()) {
+            // WeChat-only login is in use; with no stored config it is WeChat-only.
+            if (shuoMingBean != null && shuoMingBean.isIs_show_login()) {
                 tv_name1.setVisibility(View.VISIBLE);
                 iv_photo.setBackgroundResource(R.mipmap.icon_photo);
                 tv_name.setText("点击登录");

@@ -91,7 +91,8 @@ public class HReaderXiMaLaYaTingShuDialogTest {
         assertEquals("T201", text(R.id.tv_book_desc));
         assertEquals("04:21", text(R.id.tv_jindu2));
         click(R.id.llyt_pose);
-        assertFalse(activity.mPlayerManager.isPlaying());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse("a pause soon after the start stays", activity.mPlayerManager.isPlaying());
         click(R.id.llyt_pose);
         assertTrue(activity.mPlayerManager.isPlaying());
         click(R.id.llyt_next_page);
@@ -108,6 +109,19 @@ public class HReaderXiMaLaYaTingShuDialogTest {
         bar.setProgress(5000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals("no seeking while paused", 61000, activity.mPlayerManager.getPlayCurrPositon());
+    }
+
+    @Test
+    public void anEmptyAlbumConnectedBeforeItsTracksCameLeavesAQuietScreen() throws Exception {
+        server.put("/albums/tracks/7", "{\"tracks\":[]}");
+        Intent intent = new Intent().putExtra("bean", ALBUM).putExtra("index", "0");
+        controller = Robolectric.buildActivity(HReaderXiMaLaYaTingShuDialog.class, intent).setup();
+        activity = controller.get();
+        TestServer.await(() -> server.server.requests.size() == 1
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "http_client".equals(t.getName())));
+        assertFalse(activity.mPlayerManager.isPlaying());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -129,6 +129,20 @@ public class MineFragementTest {
     }
 
     @Test
+    public void anEmptyConfigurationStillShowsAndRefreshesTheTab() throws Exception {
+        server.put("/yunquendescription", "");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle(4);
+        assertEquals("点击微信登录", text(R.id.tv_name));
+        assertNull(click(R.id.iv_photo));
+        assertNull(click(R.id.wxbander));
+        server.put("/api/userInfo", "{\"data\":{\"balance\":99}}");
+        refresh();
+        assertEquals("99", text(R.id.tv_yuebi));
+    }
+
+    @Test
     public void phoneLoginFromTheTabAndTheSignInDot() throws Exception {
         start(true, "https://reader.example/download.html");
         assertEquals("点击登录", text(R.id.tv_name));

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Ximalaya open SDK's player (not served by a registry; no audio engine here):
  * it keeps the list, the index, the playing state, the position and duration in milliseconds and
- * the tempo, and calls its listeners at once on the caller's thread. The player service counts as
- * connected when the first list is given to play.
+ * the tempo, and calls its listeners at once on the caller's thread. Like a bound service, the
+ * player connects after init(): the connect listeners are called on the main thread once the
+ * caller's turn there ends.
  */
 package com.ximalaya.ting.android.opensdk.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.service.IXmPlayerStatusListener;
@@ -23,7 +26,6 @@ public class XmPlayerManager {
     private int index;
     private int position;
     private boolean playing;
-    private boolean connected;
     private XmPlayListControl.PlayMode playMode;
     private float tempo = 1f;
 
@@ -44,6 +46,14 @@ public class XmPlayerManager {
     }
 
     public void init() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (IConnectListener l : connectListeners) {
+                    l.onConnected();
+                }
+            }
+        });
     }
 
     public void addPlayerStatusListener(IXmPlayerStatusListener listener) {
@@ -64,12 +74,6 @@ public class XmPlayerManager {
 
     public void playList(List<Track> tracks, int startIndex) {
         list = new ArrayList<>(tracks);
-        if (!connected) {
-            connected = true;
-            for (IConnectListener l : connectListeners) {
-                l.onConnected();
-            }
-        }
         play(startIndex);
     }
 
