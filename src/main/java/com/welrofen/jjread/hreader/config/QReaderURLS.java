@@ -22,13 +22,13 @@ public class QReaderURLS {
   public static final String QR_RECHARGETYPE_URL = QR_BASE_URL + "/bookstore/recharge_type.html"; //充值方式页
 
   public static final String QR_USER_FENLEI_URL = QR_BASE_URL + "/bookstore/fenlei"; //分类
-  public static final String QR_USER_FENLEI_URL1 = QR_BASE_URL + "/bookstore/agreement"; //用户协议
-  public static final String QR_USER_FENLEI_URL2 = QR_BASE_URL + "/bookstore/privacy"; //隐私政策
-  public static final String QR_USER_FENLEI_URL3 = QR_BASE_URL + "/bookstore/faq"; //常见问题
-  public static final String QR_USER_URL1 = QR_BASE_URL + "/bookstore/checkIn.html"; //签到
+  public static final String QR_AGREEMENT_URL = QR_BASE_URL + "/bookstore/agreement"; //用户协议
+  public static final String QR_PRIVACY_URL = QR_BASE_URL + "/bookstore/privacy"; //隐私政策
+  public static final String QR_FAQ_URL = QR_BASE_URL + "/bookstore/faq"; //常见问题
+  public static final String QR_CHECKIN_URL = QR_BASE_URL + "/bookstore/checkIn.html"; //签到
 
   public static final String feedbackList = QR_BASE_URL + "/pages/feedbackList.html"; //反馈列表
-  public static final String feedbackList12 = QR_BASE_URL + "/pages/welfareCenter.html"; //福利中心
+  public static final String welfareCenter = QR_BASE_URL + "/pages/welfareCenter.html"; //福利中心
   public static final String QR_YM2 = "api.reader.example";
   public static final String QR_YM3 = "203.0.113.10";
   public static final String QR_YM4 = "baidu.com";
