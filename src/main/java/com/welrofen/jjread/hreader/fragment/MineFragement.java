@@ -32,6 +32,8 @@ import com.welrofen.jjread.hreader.bean.WxlogInBean;
 import com.welrofen.jjread.hreader.bookstore.QRBookStoreUtils;
 import com.welrofen.jjread.hreader.bookstore.QReaderWebActivity;
 import com.welrofen.jjread.hreader.config.QReaderConfig;
+import com.welrofen.jjread.hreader.config.QReaderConstant;
+import com.welrofen.jjread.hreader.config.QReaderURLS;
 import com.welrofen.jjread.hreader.dialog.CommonDialog;
 import com.welrofen.jjread.hreader.httputils.HttpCallBack;
 import com.welrofen.jjread.hreader.httputils.HttpClient;
@@ -146,7 +148,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
                         param.put("author", author);
                         param.put("hero", hero);
                         param.put("phone", phone);
-                        HttpClient.postHttp(mActivity, "https://api.reader.example/api/insertAskBooks", param, new HttpCallBack() {
+                        HttpClient.postHttp(mActivity, QReaderConstant.insertAskBooks, param, new HttpCallBack() {
                             @Override
                             public void onSuccess(String json) throws JSONException {
                                 Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
@@ -162,7 +164,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
             }
         });
         srl.setOnRefreshListener(this);
-        api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(mActivity, QReaderConstant.APP_ID, false);
         iv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +216,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
         view.findViewById(R.id.messgae).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QReaderWebActivity.starActivity(mActivity, "https://api.reader.example/pages/feedbackList.html", "", "");
+                QReaderWebActivity.starActivity(mActivity, QReaderURLS.feedbackList, "", "");
             }
         });
         llyt_vip_show = (LinearLayout) view.findViewById(R.id.llyt_vip_show);
@@ -231,13 +233,13 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String format = simpleDateFormat.format(new Date());
                 QReaderConfig.setUserime(format);
-                QReaderWebActivity.starActivity(mActivity, "https://api.reader.example/bookstore/checkIn.html", "", "");
+                QReaderWebActivity.starActivity(mActivity, QReaderURLS.QR_CHECKIN_URL, "", "");
             }
         });
         view.findViewById(R.id.llyt_meirisc2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QReaderWebActivity.starActivity(mActivity, "https://api.reader.example/pages/feedbackList.html", "", "");
+                QReaderWebActivity.starActivity(mActivity, QReaderURLS.feedbackList, "", "");
             }
         });
         llyt_mycount.setOnClickListener(this);
@@ -281,7 +283,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
                 startActivity(new Intent(mActivity, ShouCangJiLuListActivity.class));
                 break;
             case R.id.llyt_mywenti:
-                QReaderWebActivity.starActivity(mActivity, "https://api.reader.example/bookstore/faq", "意见反馈", "");
+                QReaderWebActivity.starActivity(mActivity, QReaderURLS.QR_FAQ_URL, "意见反馈", "");
                 break;
             case R.id.llyt_my_about:
                 startActivity(new Intent(mActivity, AboutUsActivity.class));
@@ -497,7 +499,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
             }
         });
 
-        HttpClient.getHttp(mActivity, "https://api.reader.example/h5/api/feedback/userUnreadNum", new HashMap<>(), new HttpCallBack() {
+        HttpClient.getHttp(mActivity, QReaderConstant.userUnreadNum, new HashMap<>(), new HttpCallBack() {
             @Override
             public void onSuccess(String json) throws JSONException {
                 Log.e("ADAD", json);
