@@ -107,7 +107,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
         tv_vip_desc = view.findViewById(R.id.tv_vip_desc);
         tv_message_number1 = view.findViewById(R.id.tv_message_number1);
         tv_message_number = view.findViewById(R.id.tv_message_number);
-        initRefreshBrocast();
+        initRefreshBroadcast();
         wxbander = view.findViewById(R.id.wxbander);
         tv_name = view.findViewById(R.id.tv_name);
         tv_name1 = view.findViewById(R.id.tv_name1);
@@ -219,7 +219,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
                 QReaderWebActivity.starActivity(mActivity, QReaderURLS.feedbackList, "", "");
             }
         });
-        llyt_vip_show = (LinearLayout) view.findViewById(R.id.llyt_vip_show);
+        llyt_vip_show = view.findViewById(R.id.llyt_vip_show);
         view.findViewById(R.id.llyt_setting).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 HReaderSettingAct.startActivity(mActivity);
@@ -326,7 +326,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
      * Registered from init. onDestroy unregisters it, and a failure here is only logged, leaving
      * mLocalReceiver possibly null.
      */
-    private void initRefreshBrocast() {
+    private void initRefreshBroadcast() {
         try {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
             IntentFilter intentFilter = new IntentFilter();
@@ -414,7 +414,7 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
                 }
             }
         } else if (!TextUtils.isEmpty(QReaderConfig.getPhoneUserInFo())) {
-            PhoneLoginDataBean bean = com.welrofen.jjread.hreader.httputils.JSONUtils.parserObject(QReaderConfig.getPhoneUserInFo(), PhoneLoginDataBean.class);
+            PhoneLoginDataBean bean = JSONUtils.parserObject(QReaderConfig.getPhoneUserInFo(), PhoneLoginDataBean.class);
             // Masks the middle four of any 11-digit run in the nickname, e.g. "13812345678"
             // becomes "138****5678". Nicknames without such a run are shown unchanged.
             String replace = bean.getUserInfo().getNickname().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
@@ -578,16 +578,12 @@ public class MineFragement extends BaseFragment implements OnRefreshListener {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date newDate = simpleDateFormat.parse(newTime);
-            flag = oldDate.before(newDate) ? true : false;
+            flag = oldDate.before(newDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (flag) {
-            return true;
-        }
-
-        return false;
+        return flag;
     }
 
 }
