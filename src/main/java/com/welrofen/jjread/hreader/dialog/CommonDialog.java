@@ -84,23 +84,23 @@ public class CommonDialog {
 
 
     public interface OnShowPicClickListener {
-        void onSureClick1();
+        void onSureClick();
     }
 
     /**
-     * onSureClick1 comes from tv_erweima. onSureClick2 comes from either link view in the share
+     * onQrCodeClick comes from tv_erweima. onLinkClick comes from either link view in the share
      * dialog.
      */
     public interface OnShowFXClickListener {
-        void onSureClick1();
-        void onSureClick2();
+        void onQrCodeClick();
+        void onLinkClick();
     }
 
     /**
      * Receives the four input texts in field order: et_name, et_name1, et_name2, et_name3.
      */
     public interface OnShowQSClickListener {
-        void onSureClick(String s,String s1,String s2,String s3);
+        void onSureClick(String bookName, String author, String hero, String phone);
     }
 
     /**
@@ -111,14 +111,14 @@ public class CommonDialog {
         final Dialog m_Dialog = new MyDialog(ctx, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(ctx).inflate(R.layout.hreader_tuijian1_dialog, null);
-        ImageView iv_book_bg = (ImageView) view.findViewById(R.id.iv_book_bg);
-        TextView rv_biaoti = (TextView) view.findViewById(R.id.rv_biaoti);
-        TextView rv_desc1 = (TextView) view.findViewById(R.id.rv_desc1);
-        TextView rv_desc2 = (TextView) view.findViewById(R.id.rv_desc2);
-        TextView rv_desc3 = (TextView) view.findViewById(R.id.rv_desc3);
-        TextView rv_desc = (TextView) view.findViewById(R.id.rv_desc);
-        Button btn_1 = (Button) view.findViewById(R.id.btn_1);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView iv_book_bg = view.findViewById(R.id.iv_book_bg);
+        TextView rv_biaoti = view.findViewById(R.id.rv_biaoti);
+        TextView rv_desc1 = view.findViewById(R.id.rv_desc1);
+        TextView rv_desc2 = view.findViewById(R.id.rv_desc2);
+        TextView rv_desc3 = view.findViewById(R.id.rv_desc3);
+        TextView rv_desc = view.findViewById(R.id.rv_desc);
+        Button btn_1 = view.findViewById(R.id.btn_1);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
         // Relative picture paths are resolved against the image host
         String picUrl;
         // Only a non-empty value starting with "http" is used unchanged, and this prefix also
@@ -146,7 +146,7 @@ public class CommonDialog {
             @Override
             public void onClick(View view) {
                 // The callback runs before dismiss, so it fires while the dialog is still showing.
-                m_OnShowPicClickListener.onSureClick1();
+                m_OnShowPicClickListener.onSureClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -164,12 +164,12 @@ public class CommonDialog {
     /**
      * Image-only dialog. Tapping the picture runs the callback and closes it.
      */
-    public static void showShowPicDialog12(Activity ctx, TuiJianTanChuangBean bean, final OnShowPicClickListener m_OnShowPicClickListener) {
+    public static void showShowAdPicDialog(Activity ctx, TuiJianTanChuangBean bean, final OnShowPicClickListener m_OnShowPicClickListener) {
         final Dialog m_Dialog = new MyDialog(ctx, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(ctx).inflate(R.layout.hreader_tuijian2_dialog, null);
-        ImageView iv_ad = (ImageView) view.findViewById(R.id.iv_ad);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView iv_ad = view.findViewById(R.id.iv_ad);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
 
         GlideUtils.loadRoundImageView(ctx, bean.getData().getPicUrl(), iv_ad);
         // Both sides follow the screen width, keeping a 2:3 shape. At 1080 px that is 864 x 1296
@@ -181,7 +181,7 @@ public class CommonDialog {
         iv_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_OnShowPicClickListener.onSureClick1();
+                m_OnShowPicClickListener.onSureClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -200,18 +200,18 @@ public class CommonDialog {
     /**
      * Detail card filled from the ad fields of getData() rather than from a book.
      */
-    public static void showShowPicDialog13(Activity ctx, TuiJianTanChuangBean bean, final OnShowPicClickListener m_OnShowPicClickListener) {
+    public static void showShowAdCardDialog(Activity ctx, TuiJianTanChuangBean bean, final OnShowPicClickListener m_OnShowPicClickListener) {
         final Dialog m_Dialog = new MyDialog(ctx, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(ctx).inflate(R.layout.hreader_tuijian3_dialog, null);
-        ImageView iv_book_bg = (ImageView) view.findViewById(R.id.iv_book_bg);
-        TextView rv_biaoti = (TextView) view.findViewById(R.id.rv_biaoti);
-        TextView rv_desc1 = (TextView) view.findViewById(R.id.rv_desc1);
-        TextView rv_desc2 = (TextView) view.findViewById(R.id.rv_desc2);
-        TextView rv_desc3 = (TextView) view.findViewById(R.id.rv_desc3);
-        TextView rv_desc = (TextView) view.findViewById(R.id.rv_desc);
-        Button btn_1 = (Button) view.findViewById(R.id.btn_1);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView iv_book_bg = view.findViewById(R.id.iv_book_bg);
+        TextView rv_biaoti = view.findViewById(R.id.rv_biaoti);
+        TextView rv_desc1 = view.findViewById(R.id.rv_desc1);
+        TextView rv_desc2 = view.findViewById(R.id.rv_desc2);
+        TextView rv_desc3 = view.findViewById(R.id.rv_desc3);
+        TextView rv_desc = view.findViewById(R.id.rv_desc);
+        Button btn_1 = view.findViewById(R.id.btn_1);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
         rv_biaoti.setText(bean.getData().getAdTitle());
         rv_desc.setText(bean.getData().getAdDescribe());
         rv_desc1.setText(bean.getData().getAdSize());
@@ -226,7 +226,7 @@ public class CommonDialog {
         btn_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_OnShowPicClickListener.onSureClick1();
+                m_OnShowPicClickListener.onSureClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -244,17 +244,17 @@ public class CommonDialog {
     /**
      * Form dialog with four text fields. Only the first one is required.
      */
-    public static void showShowQSDialog(final Activity ctx,  final OnShowQSClickListener m_OnShowPicClickListener) {
+    public static void showShowQSDialog(final Activity ctx,  final OnShowQSClickListener m_onShowQSClickListener) {
         final Dialog m_Dialog = new MyDialog(ctx, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(ctx).inflate(R.layout.qiushi_dialog, null);
-        final EditText et_name=(EditText)view.findViewById(R.id.et_name);
-        final EditText et_name1=(EditText)view.findViewById(R.id.et_name1);
-        final EditText et_name2=(EditText)view.findViewById(R.id.et_name2);
-        final EditText et_name3=(EditText)view.findViewById(R.id.et_name3);
+        final EditText et_name=view.findViewById(R.id.et_name);
+        final EditText et_name1=view.findViewById(R.id.et_name1);
+        final EditText et_name2=view.findViewById(R.id.et_name2);
+        final EditText et_name3=view.findViewById(R.id.et_name3);
 
-        Button btn_1 = (Button) view.findViewById(R.id.btn_1);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        Button btn_1 = view.findViewById(R.id.btn_1);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
         // Wider than the others at 92% of the screen width. At 1080 px, 0.92 gives 993.6, which
         // the int cast cuts to 993 px; height is 1296 px.
         m_Dialog.setContentView(view, new LinearLayout.LayoutParams((int) (0.92 * ScreenSizeUtils.getWidth(ctx)), (int) (1.2 * ScreenSizeUtils.getWidth(ctx))));
@@ -270,7 +270,7 @@ public class CommonDialog {
                     Toast.makeText(ctx,"请先填写书名",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                m_OnShowPicClickListener.onSureClick(et_name.getText().toString(),et_name1.getText().toString(),et_name2.getText().toString(),et_name3.getText().toString());
+                m_onShowQSClickListener.onSureClick(et_name.getText().toString(),et_name1.getText().toString(),et_name2.getText().toString(),et_name3.getText().toString());
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -286,15 +286,15 @@ public class CommonDialog {
     }
 
     /**
-     * Share dialog. url is shown as text and both link views lead to onSureClick2.
+     * Share dialog. url is shown as text and both link views lead to onLinkClick.
      */
-    public static void showShowFenXiangDialog(Activity ctx, final OnShowFXClickListener m_OnShowPicClickListener,String url) {
+    public static void showShowFenXiangDialog(Activity ctx, final OnShowFXClickListener m_onShowFXClickListener,String url) {
         final Dialog m_Dialog = new MyDialog(ctx, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_fenxiang, null);
-        TextView tv_erweima = (TextView) view.findViewById(R.id.tv_erweima);
-        TextView tv_lianjie = (TextView) view.findViewById(R.id.tv_lianjie);
-        TextView tv_lianjie1 = (TextView) view.findViewById(R.id.tv_lianjie1);
+        TextView tv_erweima = view.findViewById(R.id.tv_erweima);
+        TextView tv_lianjie = view.findViewById(R.id.tv_lianjie);
+        TextView tv_lianjie1 = view.findViewById(R.id.tv_lianjie1);
         tv_lianjie1.setText(url);
 
         // At 1080 px wide the dialog is 864 x 1080 px.
@@ -306,7 +306,7 @@ public class CommonDialog {
         tv_erweima.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_OnShowPicClickListener.onSureClick1();
+                m_onShowFXClickListener.onQrCodeClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -314,7 +314,7 @@ public class CommonDialog {
         tv_lianjie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_OnShowPicClickListener.onSureClick2();
+                m_onShowFXClickListener.onLinkClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -323,7 +323,7 @@ public class CommonDialog {
         tv_lianjie1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_OnShowPicClickListener.onSureClick2();
+                m_onShowFXClickListener.onLinkClick();
                 m_Dialog.dismiss();
                 m_Dialog.cancel();
             }
@@ -339,11 +339,11 @@ public class CommonDialog {
         CommonDialog.m_OnShowPicClickListener = m_OnShowPicClickListener;
     }
 
-    public void OnShowFXClickListene(OnShowFXClickListener m_onShowFXClickListener) {
+    public void setOnShowFXClickListener(OnShowFXClickListener m_onShowFXClickListener) {
         CommonDialog.m_onShowFXClickListener = m_onShowFXClickListener;
     }
 
-    public void OnShowQSClickListene(OnShowQSClickListener m_onShowQSClickListener) {
+    public void setOnShowQSClickListener(OnShowQSClickListener m_onShowQSClickListener) {
         CommonDialog.m_onShowQSClickListener = m_onShowQSClickListener;
     }
 }

@@ -79,11 +79,11 @@ public class CommonDialogTest {
 
         TuiJianTanChuangBean ad = new Gson().fromJson(
                 "{\"data\":{\"picUrl\":\"https://x/a.png\",\"adTitle\":\"游戏\",\"adSize\":\"20M\"}}", TuiJianTanChuangBean.class);
-        CommonDialog.showShowPicDialog13(activity, ad, () -> calls.add("ad"));
+        CommonDialog.showShowAdCardDialog(activity, ad, () -> calls.add("ad"));
         Dialog adCard = latest();
         assertEquals("20M", ((TextView) adCard.findViewById(R.id.rv_desc1)).getText().toString());
         click(adCard, R.id.btn_1);
-        CommonDialog.showShowPicDialog12(activity, ad, () -> calls.add("picture"));
+        CommonDialog.showShowAdPicDialog(activity, ad, () -> calls.add("picture"));
         Dialog picture = latest();
         click(picture, R.id.iv_ad);
         assertFalse(picture.isShowing());
@@ -109,12 +109,12 @@ public class CommonDialogTest {
     public void shareShowsTheLinkAndBothLinkViewsShare() {
         CommonDialog.OnShowFXClickListener listener = new CommonDialog.OnShowFXClickListener() {
             @Override
-            public void onSureClick1() {
+            public void onQrCodeClick() {
                 calls.add("qr");
             }
 
             @Override
-            public void onSureClick2() {
+            public void onLinkClick() {
                 calls.add("link");
             }
         };
