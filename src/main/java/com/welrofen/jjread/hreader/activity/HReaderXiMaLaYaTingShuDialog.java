@@ -183,7 +183,7 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
         index_chart =Integer.parseInt(index) == -1?0: Integer.parseInt(index);
         if (!TextUtils.isEmpty(data)) {
             albumBean = JSONUtils.parserObject(data, Album.class);
-            getMuluActivity();
+            getTracks();
         }
 
         mPlayerManager = XmPlayerManager.getInstance(this);
@@ -296,7 +296,6 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             if (mPlayerManager.isPlaying()&&list!=null&&list.size()>=index_chart) {
                 String s=tv_book_desc.getText().toString();
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);//服务通知管理者
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel("1", "tingshu",
                             NotificationManager.IMPORTANCE_HIGH);
@@ -314,11 +313,11 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
                 if (bm != null) {
                     remoteViews.setImageViewBitmap(R.id.bookshelf_iv_cover111, bm);
                 }
-                Intent playCount = new Intent("play_tingsh");
+                Intent play = new Intent("play_tingsh");
 
                 // Play and close buttons send broadcasts handled by readReceiver, which is
                 // registered only while this activity is alive.
-                PendingIntent playButton = PendingIntent.getBroadcast(this, 0, playCount, 0);
+                PendingIntent playButton = PendingIntent.getBroadcast(this, 0, play, 0);
                 remoteViews.setOnClickPendingIntent(R.id.iv_play, playButton);
                 Intent close = new Intent("close_tingshu");
                 PendingIntent closeButton = PendingIntent.getBroadcast(this, 0, close, 0);
@@ -338,13 +337,13 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setAutoCancel(false);
                 mBuilder.setOngoing(true);
-                manager.notify(124, mBuilder.build());
+                notificationManager.notify(124, mBuilder.build());
             }
         }catch(Exception e){
         }
     }
 
-    public void getMuluActivity(){
+    public void getTracks(){
         Map<String, String> map = new HashMap<>();
         map.put("album_id", albumBean.getId() + "");
         map.put("sort", "asc");
@@ -360,7 +359,7 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
                     // 每页 200 条，满页时继续拉取下一页
                     if (trackList.getTracks().size() == 200) {
                         pageIndex++;
-                        getMuluActivity();
+                        getTracks();
                     } else {
                         // A short page is the last one, so the full list is known and the screen
                         // can be built. The duration is scaled by 1000, e.g. 300 becomes a
@@ -490,9 +489,9 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
         });
         // Only the title part before the first "|" or space is shown, e.g. "Name|Extra" shows
         // "Name".
-        String[] json = albumBean.getAlbumTitle().replace("|", " ").split(" ");
+        String[] titles = albumBean.getAlbumTitle().replace("|", " ").split(" ");
         setVoiceData();
-        tv_book_name.setText(json[0]);
+        tv_book_name.setText(titles[0]);
         tv_book_desc.setText( list.get(index_chart).
                 getTrackTitle());
     }
@@ -546,10 +545,9 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int porgress = seekBar.getProgress();
                 // The progress value is passed straight to seekTo in seek-bar units; the jump is
                 // applied only while audio is playing.
-                seekToByPercent(porgress);
+                seekToProgress(seekBar.getProgress());
             }
 
             @Override
@@ -568,18 +566,18 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
         iv_voice = findViewById(R.id.iv_voice);
         mExpressContainer = findViewById(R.id.fl_ad);
         mBrightSeekBar = findViewById(R.id.read_setting_sb_brightness);
-        tv_zhubo = (TextView) findViewById(R.id.tv_zhubo);
-        tv_jishi = (TextView) findViewById(R.id.tv_jishi);
-        llyt_zhubo = (TextView) findViewById(R.id.llyt_zhubo);
-        tv_book_name = (TextView) findViewById(R.id.tv_book_name);
-        tv_book_desc = (TextView) findViewById(R.id.tv_book_desc);
-        tv_jindu1 = (TextView) findViewById(R.id.tv_jindu1);
-        tv_jindu2 = (TextView) findViewById(R.id.tv_jindu2);
+        tv_zhubo = findViewById(R.id.tv_zhubo);
+        tv_jishi = findViewById(R.id.tv_jishi);
+        llyt_zhubo = findViewById(R.id.llyt_zhubo);
+        tv_book_name = findViewById(R.id.tv_book_name);
+        tv_book_desc = findViewById(R.id.tv_book_desc);
+        tv_jindu1 = findViewById(R.id.tv_jindu1);
+        tv_jindu2 = findViewById(R.id.tv_jindu2);
 
         GlideUtils.loadImageView(this,albumBean.getCoverUrlLarge(),iv_fm);
-        String[] json = albumBean.getAlbumTitle().replace("|", " ").split(" ");
+        String[] titles = albumBean.getAlbumTitle().replace("|", " ").split(" ");
 
-        tv_book_name.setText(json[0]);
+        tv_book_name.setText(titles[0]);
         tv_book_desc.setText( list.get(index_chart).
                 getTrackTitle());
         findViewById(R.id.llyt_tuichu).setOnClickListener(new View.OnClickListener() {
@@ -765,23 +763,23 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
      */
     public void setVoicePramars(){
         if(mPlayerManager!=null) {
-            float pramars=1f;
+            float tempo=1f;
             if ("3".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=0.5f;
+                tempo=0.5f;
             } else if ("5".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=1f;
+                tempo=1f;
             } else if ("7".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=1.5f;
+                tempo=1.5f;
             } else if ("10".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=2f;
+                tempo=2f;
             }else if ("12".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=2.5f;
+                tempo=2.5f;
             }else if ("15".equals(QReaderConfig.getTingshuYUsU())) {
-                pramars=3f;
+                tempo=3f;
             }
             if (llyt_zhubo != null)
-                llyt_zhubo.setText(pramars + "X");
-            mPlayerManager.setTempo(pramars);
+                llyt_zhubo.setText(tempo + "X");
+            mPlayerManager.setTempo(tempo);
         }
     }
     /**
@@ -789,21 +787,21 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
      * the player connects.
      */
     public void setVoicePramarsShow(){
-        float pramars=1f;
+        float tempo=1f;
         if ("3".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=0.5f;
+            tempo=0.5f;
         } else if ("5".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=1f;
+            tempo=1f;
         } else if ("7".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=1.5f;
+            tempo=1.5f;
         } else if ("10".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=2f;
+            tempo=2f;
         }else if ("12".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=2.5f;
+            tempo=2.5f;
         }else if ("15".equals(QReaderConfig.getTingshuYUsU())) {
-            pramars=3f;
+            tempo=3f;
         }
-        llyt_zhubo.setText(pramars + "X");
+        llyt_zhubo.setText(tempo + "X");
     }
     public void skipPreChapter() {
         // index_chart changes only when the player confirms a neighbouring track exists, so it
@@ -833,9 +831,9 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
         }
     }
 
-    public void seekToByPercent(int checkedIndex) {
+    public void seekToProgress(int progress) {
         if (mPlayerManager.isPlaying()) {
-            mPlayerManager.seekTo(checkedIndex);
+            mPlayerManager.seekTo(progress);
         }
     }
     private ArrayList<String> volume_sections = new ArrayList<>();
