@@ -39,9 +39,9 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
     public QReaderChapListInfo mBookChapListInfo;
     public PageLoader mPageLoader;
     /** Reading aloud: 0 idle, 1 playing. */
-    public int voiceSize;
+    public int voiceState;
     /** Where in the chapter text reading aloud goes on from (the start of the paragraph reached). */
-    public int voiceSize1;
+    public int voiceOffset;
     /** Cleared by the listening panel when it opens the chapter list. */
     public boolean isShowChar = true;
     HReaderTingShuDialog mTingShuDialog;
@@ -89,8 +89,8 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
                     public void run() {
                         // Ids are "chapter position:offset"; those of a stopped reading are left out.
                         String[] id = utteranceId.split(":");
-                        if (voiceSize != 0 && Integer.parseInt(id[0]) == mPageLoader.getChapterPos()) {
-                            voiceSize1 = Integer.parseInt(id[1]);
+                        if (voiceState != 0 && Integer.parseInt(id[0]) == mPageLoader.getChapterPos()) {
+                            voiceOffset = Integer.parseInt(id[1]);
                         }
                     }
                 });
@@ -102,8 +102,8 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
                     @Override
                     public void run() {
                         // The chapter has been read to its end: the next reading starts over.
-                        if (voiceSize != 0 && utteranceId.equals(mLastUtterance)) {
-                            voiceSize1 = 0;
+                        if (voiceState != 0 && utteranceId.equals(mLastUtterance)) {
+                            voiceOffset = 0;
                             setVoicePause();
                         }
                     }
@@ -154,19 +154,19 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
         if (mTingShuDialog != null) {
             mTingShuDialog.setBookData();
         }
-        if (voiceSize != 0) {
+        if (voiceState != 0) {
             speak();
         }
     }
 
-    /** Queues the chapter text from voiceSize1 on, one utterance a paragraph; a chapter still loading is read once it shows. */
+    /** Queues the chapter text from voiceOffset on, one utterance a paragraph; a chapter still loading is read once it shows. */
     private void speak() {
         String text = mPageLoader.getChapterText();
         if (text == null) {
             return;
         }
         int mode = TextToSpeech.QUEUE_FLUSH;
-        for (int from = voiceSize1, end; from < text.length(); from = end + 1) {
+        for (int from = voiceOffset, end; from < text.length(); from = end + 1) {
             end = text.indexOf('\n', from);
             if (end < 0) {
                 end = text.length();
@@ -179,14 +179,14 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
         }
     }
 
-    /** Starts reading the chapter aloud from voiceSize1. */
+    /** Starts reading the chapter aloud from voiceOffset. */
     public void setVoiceData() {
-        voiceSize = 1;
+        voiceState = 1;
         speak();
     }
 
     public void setVoicePause() {
-        voiceSize = 0;
+        voiceState = 0;
         mTts.stop();
         mTingShuDialog.setVoiceData();
     }
@@ -197,7 +197,7 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
         mTts.setSpeechRate(TextUtils.isEmpty(speed) ? 1f : Integer.parseInt(speed) / 5f);
         String faYin = QReaderConfig.getTingshuFaYin();
         mTts.setPitch("0".equals(faYin) ? 1f : "1".equals(faYin) ? 0.8f : "3".equals(faYin) ? 0.7f : "4".equals(faYin) ? 1.3f : 1.1f);
-        if (voiceSize != 0) {
+        if (voiceState != 0) {
             speak();
         }
     }
@@ -229,7 +229,7 @@ public class HReaderPageReaderActivity extends QReaderBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == HReaderChapListActivity.REQUEST_CHAPTER && resultCode == RESULT_OK) {
-            voiceSize1 = 0;
+            voiceOffset = 0;
             loadChapter(data.getIntExtra("chapPos", 0));
         }
     }

@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welrofen.jjread.hreader.app.ShuoMingBean;
-import com.welrofen.jjread.hreader.bean.QReaderChapInfo;
 import com.welrofen.jjread.hreader.config.QReaderConfig;
 import com.welrofen.jjread.hreader.config.QReaderConstant;
 import com.welrofen.jjread.hreader.reader.HReaderChapListActivity;
@@ -124,27 +123,27 @@ public class HReaderTingShuDialog extends Dialog implements DialogInterface.OnDi
      */
     public void setBookData() {
         tv_book_name.setText(mActivity.mBookInfo.mBookName);
-        tv_book_desc.setText(((QReaderChapInfo) mActivity.mBookChapListInfo.getChapterinfos().get(mActivity.mPageLoader.getChapterPos())).getChapName());
+        tv_book_desc.setText(mActivity.mBookChapListInfo.getChapterinfos().get(mActivity.mPageLoader.getChapterPos()).getChapName());
         // Voice codes "0", "1", "3" and "4" have their own labels. Any other stored value,
         // including an empty one, shows "AI女生".
-        String string = "AI女生";
+        String voiceName = "AI女生";
         if ("1".equals(QReaderConfig.getTingshuFaYin())) {
-            string = "标准男声";
+            voiceName = "标准男声";
         } else if ("0".equals(QReaderConfig.getTingshuFaYin())) {
-            string = "标准女声";
+            voiceName = "标准女声";
         } else if ("3".equals(QReaderConfig.getTingshuFaYin())) {
-            string = "情感男生";
+            voiceName = "情感男生";
         } else if ("4".equals(QReaderConfig.getTingshuFaYin())) {
-            string = "可爱女声";
+            voiceName = "可爱女声";
         }
-        tv_zhubo.setText(string);
+        tv_zhubo.setText(voiceName);
     }
 
     /**
-     * A voiceSize of 0 is treated as idle throughout this dialog, so it shows the start icon.
+     * A voiceState of 0 is treated as idle throughout this dialog, so it shows the start icon.
      */
     public void setVoiceData() {
-        if ((mActivity.voiceSize == 0)) {
+        if (mActivity.voiceState == 0) {
             iv_voice.setBackgroundResource(R.mipmap.qianchi_listen_start);
         } else {
             iv_voice.setBackgroundResource(R.mipmap.qianchi_listen_pause);
@@ -230,7 +229,7 @@ public class HReaderTingShuDialog extends Dialog implements DialogInterface.OnDi
         tv_book_name = findViewById(R.id.tv_book_name);
         tv_book_desc = findViewById(R.id.tv_book_desc);
         tv_book_name.setText(mActivity.mBookInfo.mBookName);
-        tv_book_desc.setText(((QReaderChapInfo) mActivity.mBookChapListInfo.getChapterinfos().get(mActivity.mPageLoader.getChapterPos())).getChapName());
+        tv_book_desc.setText(mActivity.mBookChapListInfo.getChapterinfos().get(mActivity.mPageLoader.getChapterPos()).getChapName());
         findViewById(R.id.llyt_tuichu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +293,7 @@ public class HReaderTingShuDialog extends Dialog implements DialogInterface.OnDi
                 // When idle, playback starts, or the unlock dialog appears if listening is gated.
                 // When playing, it pauses. The icon always switches to the control for the
                 // opposite action.
-                if ((mActivity.voiceSize == 0)) {
+                if (mActivity.voiceState == 0) {
                     if (isshowJiesuo) {
                         if (tingShuJieSuoVipDialog == null) {
                             tingShuJieSuoVipDialog = new HReaderTingShuJieSuoVipDialog(mActivity, 0);
@@ -326,11 +325,11 @@ public class HReaderTingShuDialog extends Dialog implements DialogInterface.OnDi
                 if (mActivity.isFinishing() || !isShowing()) {
                     return;
                 }
-                // voiceSize1 is reset before the chapter jump. After the jump, playback starts
+                // voiceOffset is reset before the chapter jump. After the jump, playback starts
                 // only if it was idle, gated by the same unlock check as the play button.
-                mActivity.voiceSize1 = 0;
+                mActivity.voiceOffset = 0;
                 mActivity.skipPreChapter();
-                if ((mActivity.voiceSize == 0)) {
+                if (mActivity.voiceState == 0) {
                     if (isshowJiesuo) {
                         if (tingShuJieSuoVipDialog == null) {
                             tingShuJieSuoVipDialog = new HReaderTingShuJieSuoVipDialog(mActivity, 0);
@@ -349,9 +348,9 @@ public class HReaderTingShuDialog extends Dialog implements DialogInterface.OnDi
                 if (mActivity.isFinishing() || !isShowing()) {
                     return;
                 }
-                mActivity.voiceSize1 = 0;
+                mActivity.voiceOffset = 0;
                 mActivity.skipNextChapter();
-                if ((mActivity.voiceSize == 0)) {
+                if (mActivity.voiceState == 0) {
                     if (isshowJiesuo) {
                         if (tingShuJieSuoVipDialog == null) {
                             tingShuJieSuoVipDialog = new HReaderTingShuJieSuoVipDialog(mActivity, 0);

@@ -93,14 +93,14 @@ public class HReaderPageReaderActivityTest {
         assertEquals("[甲段, 乙段]", shadowOf(tts).getSpokenTextList().toString());
         panel.findViewById(R.id.llyt_pose).performClick();
         assertTrue(shadowOf(tts).isStopped());
-        assertEquals(0, reader.voiceSize);
+        assertEquals(0, reader.voiceState);
 
         server.put("/api/download", "{\"content\":\"丙段\"}");
         click(panel.findViewById(R.id.llyt_next_page));
         TestServer.await(() -> "丙段".equals(shadowOf(tts).getLastSpokenText()));
         assertEquals("第二章", text(R.id.tv_book_desc));
         assertTrue(server.server.requests.get(server.server.requests.size() - 1).contains("chapId=c2"));
-        assertEquals("read to the chapter's end", 0, reader.voiceSize);
+        assertEquals("read to the chapter's end", 0, reader.voiceState);
         server.put("/api/download", "{\"content\":\"丁段\"}");
         click(panel.findViewById(R.id.llyt_pro_page));
         TestServer.await(() -> "丁段".equals(shadowOf(tts).getLastSpokenText()));
@@ -108,7 +108,7 @@ public class HReaderPageReaderActivityTest {
 
         panel.findViewById(R.id.llyt_pose).performClick();
         click(panel.findViewById(R.id.llyt_tuichu));
-        assertEquals(0, reader.voiceSize);
+        assertEquals(0, reader.voiceState);
         assertTrue(shadowOf(tts).isStopped());
         assertFalse(panel.isShowing());
     }
@@ -177,12 +177,12 @@ public class HReaderPageReaderActivityTest {
         assertEquals("04:00", text(R.id.tv_jishi));
         clickRow(timer, 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(400));
-        assertEquals("定时|1", text(R.id.tv_jishi) + "|" + reader.voiceSize);
+        assertEquals("定时|1", text(R.id.tv_jishi) + "|" + reader.voiceState);
         clickRow(timer, 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(299));
         assertEquals("00:01", text(R.id.tv_jishi));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("定时|0", text(R.id.tv_jishi) + "|" + reader.voiceSize);
+        assertEquals("定时|0", text(R.id.tv_jishi) + "|" + reader.voiceState);
         assertTrue(shadowOf(tts).isStopped());
     }
 }
