@@ -32,7 +32,7 @@ public class HReaderTingShuDingShiDialog extends Dialog {
     private RecyclerView rv;
     List<String> list = new ArrayList<>();
     private CommonAdapter<String> adapter;
-    private int index_size;
+    private int index_selected;
 
     public HReaderTingShuDingShiDialog(Activity activity) {
         super(activity, HReaderResUtils.getIdByName(activity.getApplicationContext(), "style",
@@ -105,22 +105,22 @@ public class HReaderTingShuDingShiDialog extends Dialog {
         adapter = new CommonAdapter<String>(mActivity, R.layout.item_fayin_setting, list) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                // The selected row (index_size) gets blue text and shows iv_close as its mark. All
-                // other rows use dark text with the mark hidden.
-                holder.setText(R.id.tv_text, s).setVisible(R.id.iv_close, index_size == position).setTextColor(R.id.tv_text,
-                        Color.parseColor(index_size == position ? "#007AFF" : "#333333"));
+                // The selected row (index_selected) gets blue text and shows iv_close as its mark.
+                // All other rows use dark text with the mark hidden.
+                holder.setText(R.id.tv_text, s).setVisible(R.id.iv_close, index_selected == position).setTextColor(R.id.tv_text,
+                        Color.parseColor(index_selected == position ? "#007AFF" : "#333333"));
             }
         };
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                index_size = position;
+                index_selected = position;
                 adapter.notifyDataSetChanged();
                 // The config stores the duration in milliseconds, while the activity receives
                 // seconds. For example, 15 minutes stores "900000" and passes 900. Row 0 clears
                 // the stored value and passes 0.
-                switch (index_size) {
+                switch (index_selected) {
                     case 0:
                         QReaderConfig.setTingshuDingshi("");
                         mActivity.StartJishiKaiShi(0L);
@@ -160,7 +160,7 @@ public class HReaderTingShuDingShiDialog extends Dialog {
      * countdown. It uses the adapter, which exists only after onCreate has run.
      */
     public void setData() {
-        index_size = 0;
+        index_selected = 0;
         adapter.notifyDataSetChanged();
     }
 
