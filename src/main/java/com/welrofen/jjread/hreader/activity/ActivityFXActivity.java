@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Category screen with two channel tabs. position1 is the selected tab index and dataNme the
- * channel code sent to the server. The two must stay paired (0 with "LM", 1 with "LW"): the tab
- * highlight reads position1 while refresh reads dataNme.
+ * Category screen with two channel tabs. selectedPosition is the selected tab index and channel
+ * the channel code sent to the server. The two must stay paired (0 with "LM", 1 with "LW"): the tab
+ * highlight reads selectedPosition while refresh reads channel.
  */
 public class ActivityFXActivity extends QReaderBaseActivity implements OnRefreshListener {
     private SmartRefreshLayout srl;
@@ -43,9 +43,9 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
     private CommonAdapter<String> titleAdapter;
     private CommonAdapter<FenLeiTitleListBean.DataBean> beanCommonAdapter;
     private List<String> list = new ArrayList<>();
-    private List<FenLeiTitleListBean.DataBean> list1 = new ArrayList<>();
-    private int position1 = 0;
-    private String dataNme = "LM";//当前频道：LM 男生榜，LW 女生榜
+    private List<FenLeiTitleListBean.DataBean> categoryList = new ArrayList<>();
+    private int selectedPosition = 0;
+    private String channel = "LM";//当前频道：LM 男生榜，LW 女生榜
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,22 +64,22 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
         list.add("女生榜");
         // Must run before the channel choice and initData, because it creates titleAdapter and
         // srl, which both use.
-        inintView();
+        initView();
         // Any saved value other than "LW", including null, selects LM, since equals is called on
         // the literal.
         if ("LW".equals(QReaderConfig.getSexUser1())) {
-            dataNme = "LW";
-            position1 = 1;
+            channel = "LW";
+            selectedPosition = 1;
         } else {
-            dataNme = "LM";
-            position1 = 0;
+            channel = "LM";
+            selectedPosition = 0;
         }
-        // Redraws the tabs so the highlight follows the position1 chosen above.
+        // Redraws the tabs so the highlight follows the selectedPosition chosen above.
         titleAdapter.notifyDataSetChanged();
-        initData(dataNme);
+        initData(channel);
     }
 
-    private void inintView() {
+    private void initView() {
         findViewById(R.id.title_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,9 +103,9 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
                 TextView tvGril = holder.getView(R.id.tvGril);
                 View viewGril = holder.getView(R.id.viewGril);
                 holder.setText(R.id.tvGril, titleBean);
-                // The highlight depends only on position1. After it changes, the whole adapter has
-                // to be notified, not just the tapped row.
-                if (position1 == position) {
+                // The highlight depends only on selectedPosition. After it changes, the whole
+                // adapter has to be notified, not just the tapped row.
+                if (selectedPosition == position) {
                     tvGril.setTextColor(Color.parseColor("#FF517A"));
                     viewGril.setBackgroundColor(Color.parseColor("#FF517A"));
                 } else {
@@ -118,16 +118,16 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
         titleAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // list1 is the list the content adapter was built with. It is cleared before the
-                // new channel's categories are requested.
-                list1.clear();
-                position1 = position;
+                // categoryList is the list the content adapter was built with. It is cleared before
+                // the new channel's categories are requested.
+                categoryList.clear();
+                selectedPosition = position;
                 // Any index other than 1 maps to "LM".
                 if (position == 1) {
-                    dataNme = "LW";
+                    channel = "LW";
                     initData("LW");
                 } else {
-                    dataNme = "LM";
+                    channel = "LM";
                     initData("LM");
                 }
                 titleAdapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
             }
         });
         beanCommonAdapter = new CommonAdapter<FenLeiTitleListBean.DataBean>(this,
-                R.layout.item_fenlei_item, list1) {
+                R.layout.item_fenlei_item, categoryList) {
             @Override
             protected void convert(final ViewHolder holder, FenLeiTitleListBean.DataBean fenLeiListBean, final int position) {
                 ImageView iv_fengmian = holder.getView(R.id.iv_fengmian);
@@ -188,6 +188,6 @@ public class ActivityFXActivity extends QReaderBaseActivity implements OnRefresh
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Reloads whichever channel is currently selected, not the saved config value.
-        initData(dataNme);
+        initData(channel);
     }
 }

@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Ranking screen: the left list holds ranking titles from the server, the right list the books of
- * the selected title. position1 is the selected title index and also feeds the values saved when a
- * book is opened.
+ * the selected title. selectedPosition is the selected title index and also feeds the values
+ * saved when a book is opened.
  */
 public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefreshListener {
     private SmartRefreshLayout srl;
@@ -42,8 +42,8 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
     private CommonAdapter<PHBBookListBean.DataBean> titleAdapter;
     private CommonAdapter<PHBBookListBean.DataBean.BookInfosBean> beanCommonAdapter;
     private List<PHBBookListBean.DataBean> list = new ArrayList<>();
-    private List<PHBBookListBean.DataBean.BookInfosBean> list1 = new ArrayList<>();
-    private int position1 = 0;
+    private List<PHBBookListBean.DataBean.BookInfosBean> bookList = new ArrayList<>();
+    private int selectedPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,11 +56,11 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
         } else {
             BarUtils.setStatusBarAlpha(this);
         }
-        inintView();
+        initView();
         initData();
     }
 
-    private void inintView() {
+    private void initView() {
         rv_biaoti = findViewById(R.id.rv_biaoti);
         srl = findViewById(R.id.srl);
         srl.setOnRefreshListener(this);
@@ -84,8 +84,8 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
                 TextView tvGril = holder.getView(R.id.tvGril);
                 View viewGril = holder.getView(R.id.viewGril);
                 holder.setText(R.id.tvGril, titleBean.getTitle());
-                // Only position1 decides which title is highlighted.
-                if (position1 == position) {
+                // Only selectedPosition decides which title is highlighted.
+                if (selectedPosition == position) {
                     tvGril.setTextColor(Color.parseColor("#FC9314"));
                     viewGril.setBackgroundColor(Color.parseColor("#FC9314"));
                 } else {
@@ -98,15 +98,15 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
         titleAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // list1 is reused. It is cleared, refilled from the tapped title's bookInfos, then
-                // handed to the content adapter.
-                list1.clear();
-                position1 = position;
+                // bookList is reused. It is cleared, refilled from the tapped title's bookInfos,
+                // then handed to the content adapter.
+                bookList.clear();
+                selectedPosition = position;
                 // getBookInfos must not return null, since ArrayList.addAll throws
                 // NullPointerException on a null argument.
-                list1.addAll(titleAdapter.getDatas().get(position).getBookInfos());
+                bookList.addAll(titleAdapter.getDatas().get(position).getBookInfos());
                 titleAdapter.notifyDataSetChanged();
-                beanCommonAdapter.setDatas(list1);
+                beanCommonAdapter.setDatas(bookList);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
             }
         });
         beanCommonAdapter = new CommonAdapter<PHBBookListBean.DataBean.BookInfosBean>(this,
-                R.layout.item_paihang_liebiao_item, list1) {
+                R.layout.item_paihang_liebiao_item, bookList) {
             @Override
             protected void convert(final ViewHolder holder, PHBBookListBean.DataBean.BookInfosBean bookInfosBean, final int position) {
                 ImageView iv_fengmian = holder.getView(R.id.iv_fengmian);
@@ -136,9 +136,9 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
                 // overwrites them with the rank as a 1-based string (position 2 gives "3"), the
                 // selected ranking's linkId, "ph" and "8".
                 QReaderConfig.setPayBDID((position + 1) + "");
-                // Taken from position1, so it is the linkId of the title tab selected when the
-                // book was tapped.
-                QReaderConfig.setPayBD(titleAdapter.getDatas().get(position1).getLinkId() + "");
+                // Taken from selectedPosition, so it is the linkId of the title tab selected when
+                // the book was tapped.
+                QReaderConfig.setPayBD(titleAdapter.getDatas().get(selectedPosition).getLinkId() + "");
                 QReaderConfig.setPayBDName("ph");
                 QReaderConfig.setBaoGuang_type("8");
                 BookDetailActivity.startActivity(ActivityPHBActivity.this, beanCommonAdapter.getDatas().get(position).getBookId() + "", beanCommonAdapter.getDatas().get(position).getScore() + "", beanCommonAdapter.getDatas().get(position).getCategoryName(), beanCommonAdapter.getDatas().get(position).getLastChapterId() + "", "", beanCommonAdapter.getDatas().get(position).getCanRead());
@@ -166,9 +166,10 @@ public class ActivityPHBActivity extends QReaderBaseActivity implements OnRefres
                 PHBBookListBean phbBookListBean = JSONUtils.parserObject(t, PHBBookListBean.class);
                 // Every load resets the selection to the first title. data must hold at least one
                 // entry, or get(0) throws IndexOutOfBoundsException.
-                position1 = 0;
+                selectedPosition = 0;
                 titleAdapter.setDatas(phbBookListBean.getData());
-                // Passes the first title's own bookInfos list, not list1, to the content adapter.
+                // Passes the first title's own bookInfos list, not bookList, to the content
+                // adapter.
                 beanCommonAdapter.setDatas(phbBookListBean.getData().get(0).getBookInfos());
             }
 
