@@ -100,10 +100,10 @@ public class AboutUsActivity extends QReaderBaseActivity {
                             version.setNewVersoin(Integer.parseInt(checkVersion.getV()));
                             version.setSupported(1);
                             version.setDownUrl(checkVersion.getUrl());
-                            Version version1 = new Version();
-                            version1.setBuildVersion(Integer.parseInt(checkVersion.getV()));
-                            version1.setMajorVersion(checkVersion.getvName());
-                            version.setVersion(version1);
+                            Version versionInfo = new Version();
+                            versionInfo.setBuildVersion(Integer.parseInt(checkVersion.getV()));
+                            versionInfo.setMajorVersion(checkVersion.getvName());
+                            version.setVersion(versionInfo);
                             // Only reached when the remote code is greater; otherwise a toast
                             // replaces the dialog.
                             VersionUpdateUtil.ShowDownloadApkDialog(version, AboutUsActivity.this);
