@@ -223,7 +223,7 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             }
 
             @Override
-            public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel1) {
+            public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
 
             }
 
@@ -238,12 +238,12 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             }
 
             @Override
-            public void onBufferProgress(int i) {
+            public void onBufferProgress(int percent) {
                 Log.e("sssss","1213");
             }
 
             @Override
-            public void onPlayProgress(int i, int i1) {
+            public void onPlayProgress(int currPos, int duration) {
                 Log.e("sssss","1213");
                 // Once playing, the seek bar range comes from the player rather than from the
                 // track list.
@@ -378,10 +378,10 @@ public class HReaderXiMaLaYaTingShuDialog  extends QReaderBaseActivity implement
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // On failure only a log is written; getDataTingShu never runs, so views, listeners
                 // and the receiver stay unset.
-                Log.e("sss",s);
+                Log.e("sss",message);
             }
         });
     }
